@@ -1,0 +1,65 @@
+package core.files;
+
+import core.files.reader.ReadExcelFile;
+import core.files.writer.WriteExcelFile;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
+import org.testng.Assert;
+import org.testng.annotations.BeforeClass;
+import org.testng.annotations.Test;
+
+public class ExcelFileTest {
+    private static final String EXCEL_FILE = "target/excel-test/people.xlsx";
+
+    static ArrayList<String> list(String... values) {
+        return new ArrayList<>(Arrays.asList(values));
+    }
+
+    @BeforeClass
+    public void writeWorkbook() {
+        new File(EXCEL_FILE).delete();
+        WriteExcelFile.writeHeaderToExcelSheet(EXCEL_FILE, "people", list("name", "age"));
+        WriteExcelFile.writeRowToExcelSheet(EXCEL_FILE, "people", 2, list("Alice", "30"));
+        WriteExcelFile.writeRowToExcelSheet(EXCEL_FILE, 1, list("Bob", "41"));
+        WriteExcelFile.writeToExcelRow(EXCEL_FILE, "people", 2, list("Paris"));
+        WriteExcelFile.writeToExcelHeader(EXCEL_FILE, 1, list("city"));
+    }
+
+    @Test
+    public void writesStyledHeaderAndRows() throws Exception {
+        Assert.assertEquals(ReadExcelFile.getSheetData(EXCEL_FILE),
+                List.of(list("name", "age", "city"), list("Alice", "30", "Paris"), list("Bob", "41")));
+        try (Workbook workbook = WorkbookFactory.create(new File(EXCEL_FILE))) {
+            int fontIndex = workbook.getSheetAt(0).getRow(0).getCell(0).getCellStyle().getFontIndex();
+            Assert.assertTrue(workbook.getFontAt(fontIndex).getBold());
+        }
+    }
+
+    @Test
+    public void readsRowsColumnsAndSheets() {
+        Assert.assertEquals(ReadExcelFile.getRowData(EXCEL_FILE, "people", 3), list("Bob", "41"));
+        Assert.assertEquals(ReadExcelFile.getColumnData(EXCEL_FILE, "age"), list("30", "41"));
+        Assert.assertEquals(ReadExcelFile.getColumnData(EXCEL_FILE, 1), list("Alice", "Bob"));
+        Assert.assertEquals(ReadExcelFile.getColumnsData(EXCEL_FILE, "people", "name", "city"),
+                List.of(list("Alice", "Bob"), list("Paris", "")));
+        Assert.assertEquals(ReadExcelFile.getRowsInclude(EXCEL_FILE, 1, "Bo"), List.of(list("Bob", "41")));
+        Assert.assertTrue(ReadExcelFile.isRowExist(EXCEL_FILE, "people", 3));
+        Assert.assertFalse(ReadExcelFile.isRowExist(EXCEL_FILE, 4));
+        Assert.assertEquals(ReadExcelFile.getNumberOfSheets(EXCEL_FILE), 1);
+        Assert.assertEquals(ReadExcelFile.getSheetName(EXCEL_FILE, 1), "people");
+        Assert.assertEquals(ReadExcelFile.getSheetNumber(EXCEL_FILE, "people"), 1);
+    }
+
+    @Test
+    public void badFileOrHeaderStopsTest() {
+        Assert.assertThrows(AssertionError.class, () -> ReadExcelFile.getSheetData("target/excel-test/missing.xlsx"));
+        Assert.assertThrows(AssertionError.class, () -> ReadExcelFile.getSheetData("lines.txt"));
+        Assert.assertThrows(AssertionError.class, () -> ReadExcelFile.getColumnData(EXCEL_FILE, 1, "height"));
+    }
+}
