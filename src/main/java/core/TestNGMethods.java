@@ -16,10 +16,19 @@ import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.FilenameUtils;
 import org.testng.ITestContext;
 import org.testng.ITestResult;
+import org.testng.annotations.AfterClass;
+import org.testng.annotations.AfterMethod;
+import org.testng.annotations.AfterSuite;
+import org.testng.annotations.AfterTest;
+import org.testng.annotations.BeforeClass;
+import org.testng.annotations.BeforeMethod;
+import org.testng.annotations.BeforeSuite;
+import org.testng.annotations.BeforeTest;
 
 /**
  * Holds the test class and method currently running in static fields, so every caller in the JVM
- * shares one pair; they are set in setUpClass and setUpMethod and cleared in tearDownMethod.
+ * shares one pair; they are set in setUpClass and setUpMethod and cleared in tearDownClass and
+ * tearDownMethod.
  */
 public class TestNGMethods {
     private static Class runningTestClass = null;
@@ -43,14 +52,17 @@ public class TestNGMethods {
         TestNGMethods.runningTestMethod = runningTestMethod;
     }
 
+    @BeforeSuite(alwaysRun = true)
     public void setUpSuite(ITestContext testContext) {
         TestReporter.prepareReport(testContext);
     }
 
+    @AfterSuite(alwaysRun = true)
     public void tearDownSuite() {
         TestReporter.generateFinalReport();
     }
 
+    @BeforeTest(alwaysRun = true)
     public void setUpTest(ITestContext testContext) {
         TestReporter.prepareTestReport(testContext);
     }
@@ -59,6 +71,7 @@ public class TestNGMethods {
      * Writes the test report first, then removes the temporary resources folder; a missing folder
      * raises IOException, which is ignored here.
      */
+    @AfterTest(alwaysRun = true)
     public void tearDownTest() {
         TestReporter.generateTestReport();
         try {
@@ -75,6 +88,7 @@ public class TestNGMethods {
      * non-blank test and data file paths; without the annotation both stay empty and nothing is
      * stored.
      */
+    @BeforeClass(alwaysRun = true)
     public void setUpClass() {
         String dataFile = "", testFile = "";
         setRunningTestClass(getClass());
@@ -97,8 +111,10 @@ public class TestNGMethods {
         }
     }
 
+    @AfterClass(alwaysRun = true)
     public void tearDownClass() {
         AttributesHandler.resetClassAttributes();
+        setRunningTestClass(null);
     }
 
     /**
@@ -106,6 +122,7 @@ public class TestNGMethods {
      * run after setUpClass and finds only public no-argument methods; a miss is reported and the
      * attributes are skipped.
      */
+    @BeforeMethod(alwaysRun = true)
     public void setUpMethod(ITestContext testContext, Method method) {
         String testFile = "";
         int dataRow = -1;
@@ -141,7 +158,8 @@ public class TestNGMethods {
             AttributesHandler.setMethodDataRow(AttributesHandler.getDataRow(fileType, dataRow));
         }
 
-        if (dataColumns.length != 0) {
+        if (dataRow > 0 && dataColumns.length != 0) {
+            AttributesHandler.setMethodDataRow(AttributesHandler.getDataColumns(fileType, dataRow, dataColumns));
         }
 
         TestReporter.prepareMethodReport(method);
@@ -149,14 +167,14 @@ public class TestNGMethods {
     }
 
     /**
-     * Method attributes are reset before the report is written, and both running class and method
-     * are cleared, so the next setUpMethod depends on setUpClass running again.
+     * Method attributes are reset before the report is written, and the running method is cleared;
+     * the running class stays for the next test method of the class.
      */
+    @AfterMethod(alwaysRun = true)
     public void tearDownMethod(ITestResult testResult) {
         AttributesHandler.resetMethodAttributes();
         TestReporter.generateMethodReport();
 
         setRunningTestMethod(null);
-        setRunningTestClass(null);
     }
 }

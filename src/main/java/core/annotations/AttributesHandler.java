@@ -6,6 +6,7 @@ import core.handlers.StringHandler;
 import core.reports.TestReporter;
 
 import java.util.HashMap;
+import java.util.StringJoiner;
 import java.util.regex.Pattern;
 
 /**
@@ -78,6 +79,27 @@ public class AttributesHandler {
         }
 
         return getTXTDataRow(getClassDataFile(), rowNumber);
+    }
+
+    /**
+     * Keeps only the given columns (numbered from 1) of the row: for a csv file the header to
+     * value map string of those columns, for every other type their values comma-separated in
+     * the given order.
+     */
+    public static String getDataColumns(String fileType, int rowNumber, int[] dataColumns) {
+        String[] row = getTXTDataRow(getClassDataFile(), rowNumber).split(",");
+        boolean isCSV = fileType.equalsIgnoreCase("csv");
+        // Only a csv file has a header row; other types key the unused map by the row itself.
+        String[] header = isCSV ? getTXTDataRow(getClassDataFile(), 0).split(",") : row;
+        HashMap<String, String> rowData = new HashMap<>();
+        StringJoiner values = new StringJoiner(",");
+
+        for (int column : dataColumns) {
+            rowData.put(header[column - 1], row[column - 1]);
+            values.add(row[column - 1]);
+        }
+
+        return isCSV ? rowData.toString() : values.toString();
     }
 
     private static String getTXTDataRow(String filePath, int rowNumber) {
