@@ -42,6 +42,16 @@ public class ExcelFileTest {
     }
 
     @Test
+    public void writesToBareFileName() {
+        try {
+            WriteExcelFile.writeRowToExcelSheet("bare-name-test.xlsx", "sheet", 1, list("x"));
+            Assert.assertEquals(ReadExcelFile.getRowData("bare-name-test.xlsx", "sheet", 1), list("x"));
+        } finally {
+            new File("bare-name-test.xlsx").delete();
+        }
+    }
+
+    @Test
     public void readsRowsColumnsAndSheets() {
         Assert.assertEquals(ReadExcelFile.getRowData(EXCEL_FILE, "people", 3), list("Bob", "41"));
         Assert.assertEquals(ReadExcelFile.getColumnData(EXCEL_FILE, "age"), list("30", "41"));

@@ -6,6 +6,7 @@ import core.reports.TestReporter;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class ConvertCSVToExcel {
@@ -23,25 +24,25 @@ public class ConvertCSVToExcel {
         int counter = 0;
         for (String line : fileContent) {
             ArrayList<String> lineList = new ArrayList<String>();
-            lineList.add(line);
+            lineList.addAll(Arrays.asList(line.split(",")));
 
             if (counter == 0) {
                 WriteExcelFile.writeHeaderToExcelSheet(excelFilePath, sheetName, lineList);
                 counter++;
             } else {
-                WriteExcelFile.writeRowToExcelSheet(excelFilePath, sheetName, counter, lineList);
+                WriteExcelFile.writeRowToExcelSheet(excelFilePath, sheetName, counter + 1, lineList);
                 counter++;
             }
         }
     }
 
     /**
-     * The directory check only reports; listFiles gives null for a non-directory, and every file
-     * listed is converted into the same Excel file.
+     * A path that isn't a directory stops the test before listing; every file listed is converted
+     * into the same Excel file.
      */
     public static void convertListCSVsToExcel(String csvFolderPath, String excelFilePath) {
         if (!new File(csvFolderPath).isDirectory()) {
-            TestReporter.error("CSV Folder Path Provided isn't directory or hasn't files, Please check: " + csvFolderPath, false);
+            TestReporter.error("CSV Folder Path Provided isn't directory or hasn't files, Please check: " + csvFolderPath, true);
         }
 
         File[] files = new File(csvFolderPath).listFiles();

@@ -41,7 +41,7 @@ public class WriteExcelFile {
 		try {
 			excelFileName = excelFile;
 			// if needed to create directory for the file path of output excel
-			new File(excelFile).getParentFile().mkdirs();
+			new File(excelFile).getAbsoluteFile().getParentFile().mkdirs();
 			// if excel file exist then open it
 			if (new File(excelFile).exists()) {
 				// The existing file is read in full so that new rows are added to its current
