@@ -88,18 +88,21 @@ public class AttributesHandler {
      */
     public static String getDataColumns(String fileType, int rowNumber, int[] dataColumns) {
         String[] row = getTXTDataRow(getClassDataFile(), rowNumber).split(",");
-        boolean isCSV = fileType.equalsIgnoreCase("csv");
-        // Only a csv file has a header row; other types key the unused map by the row itself.
-        String[] header = isCSV ? getTXTDataRow(getClassDataFile(), 0).split(",") : row;
-        HashMap<String, String> rowData = new HashMap<>();
-        StringJoiner values = new StringJoiner(",");
 
-        for (int column : dataColumns) {
-            rowData.put(header[column - 1], row[column - 1]);
-            values.add(row[column - 1]);
+        if (fileType.equalsIgnoreCase("csv")) {
+            String[] header = getTXTDataRow(getClassDataFile(), 0).split(",");
+            HashMap<String, String> rowData = new HashMap<>();
+            for (int column : dataColumns) {
+                rowData.put(header[column - 1], row[column - 1]);
+            }
+            return rowData.toString();
         }
 
-        return isCSV ? rowData.toString() : values.toString();
+        StringJoiner values = new StringJoiner(",");
+        for (int column : dataColumns) {
+            values.add(row[column - 1]);
+        }
+        return values.toString();
     }
 
     private static String getTXTDataRow(String filePath, int rowNumber) {
