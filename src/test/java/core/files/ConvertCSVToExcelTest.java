@@ -48,7 +48,7 @@ public class ConvertCSVToExcelTest {
     @Test
     public void mergesTwoSheetsSideBySide() {
         WriteExcelFile.writeRowToExcelSheet(OUTPUT_FOLDER + "first.xlsx", "left", list("a1", "a2"));
-        WriteExcelFile.writeRowToExcelSheet(OUTPUT_FOLDER + "first.xlsx", "left", list("b1", "b2"));
+        WriteExcelFile.writeRowToExcelSheet(OUTPUT_FOLDER + "first.xlsx", "left", list("b1"));
         WriteExcelFile.writeRowToExcelSheet(OUTPUT_FOLDER + "second.xlsx", "right", list("x"));
         WriteExcelFile.writeRowToExcelSheet(OUTPUT_FOLDER + "second.xlsx", "right", list("y"));
         WriteExcelFile.writeRowToExcelSheet(OUTPUT_FOLDER + "second.xlsx", "right", list("z"));
@@ -57,6 +57,6 @@ public class ConvertCSVToExcelTest {
         WriteExcelFile.mergeTwoExcelSheets(OUTPUT_FOLDER + "first.xlsx", OUTPUT_FOLDER + "second.xlsx", 1, 1,
                 OUTPUT_FOLDER + "merged.xlsx", 1);
         Assert.assertEquals(ReadExcelFile.getSheetData(OUTPUT_FOLDER + "merged.xlsx"),
-                List.of(list("existing"), list("a1", "a2", "x"), list("b1", "b2", "y"), list("z")));
+                List.of(list("existing"), list("a1", "a2", "x"), list("b1", "", "y"), list("", "", "z")));
     }
 }

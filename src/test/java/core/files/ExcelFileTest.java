@@ -4,10 +4,12 @@ import core.files.reader.ReadExcelFile;
 import core.files.writer.WriteExcelFile;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.testng.Assert;
@@ -71,5 +73,24 @@ public class ExcelFileTest {
         Assert.assertThrows(AssertionError.class, () -> ReadExcelFile.getSheetData("target/excel-test/missing.xlsx"));
         Assert.assertThrows(AssertionError.class, () -> ReadExcelFile.getSheetData("lines.txt"));
         Assert.assertThrows(AssertionError.class, () -> ReadExcelFile.getColumnData(EXCEL_FILE, 1, "height"));
+        Assert.assertThrows(AssertionError.class, () -> ReadExcelFile.getColumnData(EXCEL_FILE, "people", "height"));
+    }
+
+    @Test
+    public void emptyCellKeepsItsColumn() {
+        String excelFile = "target/excel-test/gaps.xlsx";
+        new File(excelFile).delete();
+        WriteExcelFile.writeHeaderToExcelSheet(excelFile, "gaps", list("name", "age", "city"));
+        WriteExcelFile.writeRowToExcelSheet(excelFile, "gaps", list("Carol", "", "Oslo"));
+        Assert.assertEquals(ReadExcelFile.getRowData(excelFile, "gaps", 2), list("Carol", "", "Oslo"));
+        Assert.assertEquals(ReadExcelFile.getColumnData(excelFile, "gaps", "city"), list("Oslo"));
+    }
+
+    @Test
+    public void nonWorkbookFileIsNotOverwritten() throws Exception {
+        File textFile = new File("target/excel-test/text.xlsx");
+        FileUtils.writeStringToFile(textFile, "plain text", StandardCharsets.UTF_8);
+        Assert.assertThrows(AssertionError.class, () -> WriteExcelFile.writeRowToExcelSheet(textFile.getPath(), "s", 1, list("x")));
+        Assert.assertEquals(FileUtils.readFileToString(textFile, StandardCharsets.UTF_8), "plain text");
     }
 }

@@ -2,6 +2,8 @@ package core.files;
 
 import core.files.reader.ReadTXTFile;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 
 import org.testng.Assert;
@@ -13,6 +15,13 @@ public class ReadTXTFileTest {
     public void readsNonEmptyLinesAndRows() {
         Assert.assertEquals(ReadTXTFile.readTxtFile("lines.txt"), Arrays.asList("first line", "second line", "third line"));
         Assert.assertEquals(ReadTXTFile.getRowOfTxtFile("lines.txt", 1), "second line");
+    }
+
+    @Test
+    public void readsRowByFullPathOutsideProject() throws Exception {
+        Path txtFile = Files.createTempFile("outside", ".txt");
+        Files.writeString(txtFile, "one\ntwo\n");
+        Assert.assertEquals(ReadTXTFile.getRowOfTxtFile(txtFile.toString(), 1), "two");
     }
 
     @Test(expectedExceptions = AssertionError.class, expectedExceptionsMessageRegExp = "(?s).*Row Number: 4")

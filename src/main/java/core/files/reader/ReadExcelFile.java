@@ -8,8 +8,8 @@ import core.reports.TestReporter;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
+import java.util.Objects;
 
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
@@ -59,7 +59,7 @@ public class ReadExcelFile {
         Sheet excelSheet;
 
         try {
-            excelSheet = readExcelWorkbook(excelFile).getSheet(sheetName);
+            excelSheet = Objects.requireNonNull(readExcelWorkbook(excelFile).getSheet(sheetName));
         } catch (Throwable throwable) {
             TestReporter.error("Please check if you provided existing sheet name, You provided sheet name: " + sheetName, throwable, true);
             excelSheet = null;
@@ -163,12 +163,16 @@ public class ReadExcelFile {
 
         ArrayList<String> rowData = new ArrayList<>();
 
-        for (Cell cell : row) {
+        for (int cellNo = 0; cellNo < row.getLastCellNum(); cellNo++) {
+            Cell cell = row.getCell(cellNo, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
             String cellValue = getCellValue(cell) != null ? getCellValue(cell) : "";
             rowData.add(cellValue);
         }
 
-        rowData.removeAll(Arrays.asList(""));
+        // Empty cells keep their column; only trailing ones are dropped, so an empty row gives an
+        // empty list.
+        while (rowData.size() > 0 && rowData.get(rowData.size() - 1).isEmpty())
+            rowData.remove(rowData.size() - 1);
         return rowData;
     }
 
@@ -189,7 +193,8 @@ public class ReadExcelFile {
             columnValues.add(cellValue);
         }
 
-        columnValues.remove(0);
+        if (columnValues.size() > 0)
+            columnValues.remove(0);
         return columnValues;
     }
 
@@ -373,9 +378,12 @@ public class ReadExcelFile {
     public static ArrayList<String> getColumnData(String excelFile, String sheetName, String headerName) {
         ArrayList<ArrayList<String>> rows = getSheetData(excelFile, sheetName);
 
-        // indexOf gives -1 for an unknown header, so columnNo becomes 0 and getColumnData silently
-        // uses column 1; the sheet number overload reports this case.
-        int columnNo = rows.get(0).indexOf(headerName) + 1;
+        int columnNo = rows.size() > 0 ? rows.get(0).indexOf(headerName) + 1 : 0;
+
+        if (columnNo == 0) {
+            TestReporter.error("Please check excel header name you provided isn't exist, You provided: " + headerName, true);
+        }
+
         return getColumnData(rows, columnNo);
 
     }
@@ -389,7 +397,7 @@ public class ReadExcelFile {
     public static ArrayList<String> getColumnData(String excelFile, int sheetNo, String headerName) {
         ArrayList<ArrayList<String>> rows = getSheetData(excelFile, sheetNo);
 
-        int columnNo = rows.get(0).indexOf(headerName) + 1;
+        int columnNo = rows.size() > 0 ? rows.get(0).indexOf(headerName) + 1 : 0;
 
         if (columnNo == 0) {
             TestReporter.error("Please check excel header name you provided isn't exist, You provided: " + headerName, true);

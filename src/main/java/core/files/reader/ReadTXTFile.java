@@ -6,7 +6,6 @@ import core.handlers.StringHandler;
 import core.reports.TestReporter;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.util.Arrays;
@@ -64,7 +63,7 @@ public class ReadTXTFile {
      * @return Requested Row in String Format.
      */
     public static String getRowOfTxtFile(String fileName, int rowNumber) {
-        List<String> textContent = readTxtFile(new File(fileName).getName());
+        List<String> textContent = readTxtFile(fileName);
 
         rowNumber = rowNumber >= 0 ? rowNumber : 0;
 

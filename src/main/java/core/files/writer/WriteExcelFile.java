@@ -53,7 +53,7 @@ public class WriteExcelFile {
 			}
 		} catch (Throwable throwable) {
 			// failed to get excel workbook with given excel file
-			TestReporter.error("Something went wrong", throwable, false);
+			TestReporter.error("Something went wrong", throwable, true);
 		}
 	}
 
@@ -360,6 +360,10 @@ public class WriteExcelFile {
 		ArrayList<ArrayList<String>> firstDataSheet = ReadExcelFile.getSheetData(firstExcel, firstSheet);
 		ArrayList<ArrayList<String>> secondDataSheet = ReadExcelFile.getSheetData(secondExcel, secondSheet);
 		int dataSize;
+		int firstSheetWidth = 0;
+		for (ArrayList<String> row : firstDataSheet) {
+			firstSheetWidth = Math.max(firstSheetWidth, row.size());
+		}
 		// The loop runs for the longer sheet, so a row from the shorter one is simply left out
 		// once it runs out.
 		dataSize = (firstDataSheet.size() > secondDataSheet.size()) ? firstDataSheet.size() : secondDataSheet.size();
@@ -372,6 +376,10 @@ public class WriteExcelFile {
 				newRow.addAll(firstRow);
 			}
 			if (secondRow != null) {
+				// The second sheet's cells start after the widest row of the first sheet.
+				while (newRow.size() < firstSheetWidth) {
+					newRow.add("");
+				}
 				newRow.addAll(secondRow);
 			}
 			// A row empty in both sheets is skipped and not written as a blank row.

@@ -9,7 +9,7 @@ public class JSHandler {
 
 	private static String jsExecutor(String jsFile) {
 		// check whether node installed or not
-		if ((!isNodeInstalled()) && (!isNPMInstalled())) {
+		if ((!isNodeInstalled()) || (!isNPMInstalled())) {
 			TestReporter.error(
 					"NodeJS or NPM isn't installed on your computer, for info about installation visit this site: https://nodejs.org/en/download/",
 					true);
