@@ -134,10 +134,10 @@ public class WriteExcelFile {
 	 * @param sheetName
 	 */
 	private static void getLastSheetRow(String excelFile, String sheetName) {
-		// The sheet must be loaded before getLastRowIndex runs, because it reads the static sheet
+		// The sheet must be loaded before getEmptyRowNumber runs, because it reads the static sheet
 		// field.
 		getExcelSheet(excelFile, sheetName);
-		getSheetRow(excelFile, sheetName, getLastRowIndex());
+		getSheetRow(excelFile, sheetName, getEmptyRowNumber());
 	}
 
 	/**
@@ -162,7 +162,7 @@ public class WriteExcelFile {
 	 * 
 	 * @return empty row number for writing data
 	 */
-	private static int getLastRowIndex() {
+	private static int getEmptyRowNumber() {
 		// With no sheet this returns 0, which getSheetRow treats as the first row.
 		if (sheet != null) {
 			// getLastRowNum is 0-based, so adding 2 gives the 1-based number of the row after the
